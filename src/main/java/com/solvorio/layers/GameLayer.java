@@ -163,6 +163,16 @@ public class GameLayer extends CCLayer {
     	Global.newSpritePosA(bgPlayBackName, Global.MP(), this, Global.ZORDER.Z_BG_BACK.ordinal(), Global.RATIO.RATIO_XY, 1f);
         Global.newSpritePosA(bgPlayName, Global.MP(), this, Global.ZORDER.Z_BACK.ordinal(), Global.RATIO.RATIO_XY, 1f);
         
+        // Birds are tagged 0 to 2 and clouds 3 to 5, then each flies across from its start
+        for(int i = 0; i < 3; i++) {
+        	sprBirds[i] = Global.newSpritePosA("sprBird", Global.MP(), this, Global.ZORDER.Z_BG_BACK.ordinal(), Global.RATIO.RATIO_X, 1f);
+        	sprBirds[i].setTag(i);
+        	gotoOriginalPos(sprBirds[i]);
+        	sprClouds[i] = Global.newSpritePosA("sprCloud", Global.MP(), this, Global.ZORDER.Z_BG_BACK.ordinal(), Global.RATIO.RATIO_X, 1f);
+        	sprClouds[i].setTag(i + 3);
+        	gotoOriginalCloud(sprClouds[i]);
+        }
+        
         CustomVar.sprSpace = Global.newSpritePosA("sprSpace", POSITION.POS_SPR_SPACE, this, Global.ZORDER.Z_BTN.ordinal(), Global.RATIO.RATIO_XY, 1f);
         // Fully transparent, so it is present in the scene but not seen.
         CustomVar.sprSpace.setOpacity(0);
