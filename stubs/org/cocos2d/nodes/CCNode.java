@@ -12,7 +12,7 @@ import org.cocos2d.types.CGPoint;
 
 public class CCNode {
 	public CGPoint position_ = CGPoint.ccp(0, 0);
-	public CGPoint anchorPoint_ = CGPoint.ccp(0.5f, 0.5f);
+	CGPoint anchorPoint_ = CGPoint.ccp(0.5f, 0.5f);
 	public float scaleX_ = 1, scaleY_ = 1, rotation_;
 	boolean visible = true;
 	int tag, zOrder;

@@ -26,7 +26,7 @@ import org.cocos2d.opengl.CCGLSurfaceView;
  */
 public class MainActivity extends Activity {
 	CCGLSurfaceView mGLSurfaceView;
-	InterstitialAd interstitial = new InterstitialAd();
+	public InterstitialAd interstitial = new InterstitialAd();
 	Leaderboard leaderboard = new Leaderboard();
 
 	@Override

@@ -17,6 +17,7 @@ public class RoundTest extends ScreenTestBase {
 		GameLayer game = play();
 		assertEquals(game, CustomVar.gameLayer);
 		assertEquals(Global.GAME_STATE.GSTATE_READY, CustomVar.currentState);
+		assertTrue(shadowOf(Global.soundPool).wasResourcePlayed(R.raw.click1));
 		assertEquals(-1, shadowOf(Global.soundPool).getResourcePlaybacks(R.raw.bg).get(0).loop);
 		float birdX = game.sprBirds[0].getPosition().x, cloudX = game.sprClouds[0].getPosition().x;
 		float tapX = game.sprTapLeft.getPosition().x;
@@ -75,6 +76,19 @@ public class RoundTest extends ScreenTestBase {
 		assertEquals(score, prefs().getInt(CustomVar.KEY_MAX_SCORE, 0));
 		assertEquals(score, prefs().getInt(CustomVar.KEY_TOTAL_SCORE, 0));
 		assertEquals(String.valueOf(score), board.lblScoreVal.getString());
+	}
+
+	@Test
+	public void aBranchInTheCurrentSlotEndsTheRoundToo() {
+		play();
+		chopSafely();
+		CustomVar.gTree[1].mKind = Global.TREE_KIND.TREE_BRANCH;
+		CustomVar.gTree[1].mSide = Global.SIDE.RIGHT;
+		CustomVar.gTree[2].mKind = Global.TREE_KIND.TREE_PURE;
+		tap(Global.SIDE.RIGHT);
+		advance(1000);
+		assertEquals(Global.GAME_STATE.GSTATE_OVER, CustomVar.currentState);
+		assertEquals(1, CustomVar.gScore);
 	}
 
 	@Test

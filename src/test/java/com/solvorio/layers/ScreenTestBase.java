@@ -26,6 +26,7 @@ public abstract class ScreenTestBase {
 
 	@Before
 	public void startAtMenu() {
+		CustomVar.currentCharacter = 0; // as in a new process
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		advance(350);
 	}
