@@ -134,10 +134,9 @@ public class GameEndLayer extends CCLayer {
 		
 		// Reads the whole screen, so it depends on the current GL framebuffer being the one on
 		// display.
-		SavePNG(0, 0, w, h, "/scores" + ".png", CCDirector.sharedDirector().gl);
-		// The file name must match the one SavePNG just wrote. Any save failure is only logged, so
-		// sharing still goes ahead.
-		Global.mainActivity.sendTwitterAttach("/scores" + ".png");
+		// The file name must match the one SavePNG just wrote; a failed save shares nothing.
+		if (SavePNG(0, 0, w, h, "/scores" + ".png", CCDirector.sharedDirector().gl))
+			Global.mainActivity.sendTwitterAttach("/scores" + ".png");
 	}
 
 	public static Bitmap SavePixels(int x, int y, int w, int h, GL10 gl){
@@ -167,13 +166,13 @@ public class GameEndLayer extends CCLayer {
 		return Bitmap.createBitmap(bt, w, h, Bitmap.Config.ARGB_8888);
 	}
 	
-	public static void SavePNG(int x, int y, int w, int h, String filename, GL10 gl){
+	public static boolean SavePNG(int x, int y, int w, int h, String filename, GL10 gl){
 		// create the bitmap
 		Bitmap bmp=SavePixels(x, y, w, h, gl);
 
 		try {
 			// Writes into the root of external storage and needs write access there. If the open
-			// fails, no file is written.
+			// fails, no file is written and false is returned.
 			FileOutputStream fos=new FileOutputStream(Environment.getExternalStorageDirectory().toString()+filename);
 			bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
 			try{
@@ -191,7 +190,9 @@ public class GameEndLayer extends CCLayer {
 		}
 		catch(FileNotFoundException fnfe){
 			fnfe.printStackTrace();
+			return false;
 		}
+		return true;
 	}
 	
 	

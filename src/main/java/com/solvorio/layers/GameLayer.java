@@ -134,7 +134,7 @@ public class GameLayer extends CCLayer {
     	if(CustomVar.gScore > 0 && CustomVar.gScore % 20 == 0) {
     		CustomVar.currentLevel++;
     		Global.playEffect(R.raw.level);
-    		String strLevel = String.valueOf(CustomVar.currentLevel);
+    		String strLevel = "Level " + String.valueOf(CustomVar.currentLevel);
     		lblLevel.setString(strLevel);
     		// Position is reset each time because the previous run moved the label to the end
     		// position.
@@ -290,6 +290,9 @@ public class GameLayer extends CCLayer {
         for(int i = 0; i < nTouches; i++) {
             int mActivePointerId = event.getPointerId(i);
             int pointerIndex = event.findPointerIndex(mActivePointerId);
+            // Only the pointer that just went down taps; fingers still held have had their tap.
+            if(pointerIndex != event.getActionIndex())
+            	continue;
 
             CGPoint touchLocation = CCDirector.sharedDirector().convertToGL(CGPoint.ccp(event.getX(pointerIndex), event.getY(pointerIndex)));
             // The first touch leaves the ready state, removes the tap hints and starts the
@@ -313,7 +316,7 @@ public class GameLayer extends CCLayer {
             		// Times are in tenths of a second; an interval of 5 means 0.5 s between taps.
             		long currentTapTime = System.currentTimeMillis()/100;
             		long tapinterval = currentTapTime - lastTapTime;
-            		CustomVar.tTreeDown = (currentTapTime - lastTapTime) * 10 * CustomVar.INTERVAL_TREE_DOWN;
+            		CustomVar.tTreeDown = (currentTapTime - lastTapTime) / 10f * CustomVar.INTERVAL_TREE_DOWN;
         			// Taps more than 0.1 s apart use the default fall time; only taps within 0.1 s
         			// get the scaled value, clamped below by tMin.
         			if(currentTapTime - lastTapTime > 1)

@@ -101,7 +101,7 @@ public class MenuLayer extends CCLayer {
      */
     public void showMenu() {
     	subLayer.setPosition(CGPoint.ccp(0, Global.getY(-512)));
-    	subLayer.addChild(ShopLayer.node_2(), Global.ZORDER.Z_HERO.ordinal());
+    	subLayer.addChild(new ShopLayer(), Global.ZORDER.Z_HERO.ordinal());
     	
     	subLayer.runAction(CCMoveTo.action(0.25f, CGPoint.ccp(0, 0)));
     }

@@ -148,9 +148,8 @@ public class Hero extends CCSprite {
 				// all trees move down
 				for (int i=0; i<10; i++) {
 					CustomVar.gTree[i].moveFail();
-					// The fail sound is inside the loop, so it is started 10 times.
-					Global.playEffect(R.raw.fail);
 				}
+				Global.playEffect(R.raw.fail);
 				
 			} else {
 				
@@ -161,8 +160,8 @@ public class Hero extends CCSprite {
 					// all trees move down
 					for (int i=0; i<10; i++) {
 						CustomVar.gTree[i].moveFail();
-						Global.playEffect(R.raw.fail);
 					}
+					Global.playEffect(R.raw.fail);
 					
 				} else {
 					

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+
 import com.samurai.timber.R;
 import com.solvorio.global.CustomVar;
 import com.solvorio.global.Global;
@@ -53,6 +56,43 @@ public class RoundTest extends ScreenTestBase {
 	}
 
 	@Test
+	public void tapsATenthApartFallNoSlowerThanSlowTaps() {
+		GameLayer game = play();
+		tap(safeSide());
+		game.lastTapTime = System.currentTimeMillis() / 100 - 5;
+		tap(Global.SIDE.LEFT);
+		float slow = CustomVar.tTreeDown;
+		game.lastTapTime = System.currentTimeMillis() / 100 - 1;
+		tap(Global.SIDE.LEFT);
+		assertTrue(CustomVar.tTreeDown <= slow);
+	}
+
+	@Test
+	public void aSecondFingerChopsOnceOnItsOwnSide() {
+		play();
+		tap(safeSide());
+		advance(200);
+		CustomVar.gTree[CustomVar.currentTree].mKind = Global.TREE_KIND.TREE_BRANCH;
+		CustomVar.gTree[CustomVar.currentTree].mSide = Global.SIDE.LEFT;
+		CustomVar.gTree[(CustomVar.currentTree + 1) % 10].mKind = Global.TREE_KIND.TREE_PURE;
+		// the first finger still held on the left, a second one comes down on the right
+		MotionEvent.PointerProperties[] props = { new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties() };
+		MotionEvent.PointerCoords[] coords = { new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords() };
+		for (int i = 0; i < 2; i++) {
+			props[i].id = i;
+			coords[i].x = Global.G_SWIDTH * (i == 0 ? 0.25f : 0.75f);
+			coords[i].y = 100;
+		}
+		int action = MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+		((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)
+				.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 2, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+		advance(200);
+		assertEquals(Global.GAME_STATE.GSTATE_PLAYING, CustomVar.currentState);
+		assertEquals(2, CustomVar.gScore);
+		assertEquals(Global.getScaledPos(POSITION.POS_HERO_RIGHT).x, CustomVar.gHero.getPosition().x, 0.01);
+	}
+
+	@Test
 	public void every20PointsTheLevelRises() {
 		GameLayer game = play();
 		for (int i = 0; i < 19; i++)
@@ -61,7 +101,7 @@ public class RoundTest extends ScreenTestBase {
 		chopSafely();
 		assertEquals(2, CustomVar.currentLevel);
 		assertTrue(game.lblLevel.getVisible());
-		assertEquals("2", game.lblLevel.getString());
+		assertEquals("Level 2", game.lblLevel.getString());
 		assertTrue(shadowOf(Global.soundPool).wasResourcePlayed(R.raw.level));
 	}
 
