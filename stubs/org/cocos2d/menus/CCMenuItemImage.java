@@ -16,7 +16,7 @@ public class CCMenuItemImage extends CCSprite {
 	public static CCMenuItemImage item(String normal, String selected, Object target, String selector) {
 		CCMenuItemImage item = new CCMenuItemImage(normal);
 		item.selected = new CCSprite(selected);
-		item.call = CCCallFuncN.action_2(target, selector);
+		item.call = CCCallFuncN.action(target, selector);
 		return item;
 	}
 

@@ -7,7 +7,7 @@ public class CCCallFuncN extends CCAction {
 	Object callee;
 	String selector;
 
-	public static CCCallFuncN action_2(Object callee, String selector) {
+	public static CCCallFuncN action(Object callee, String selector) {
 		CCCallFuncN a = new CCCallFuncN();
 		a.callee = callee;
 		a.selector = selector;

@@ -4,7 +4,7 @@ package org.cocos2d.actions.interval;
 import org.cocos2d.actions.base.CCAction;
 
 public class CCDelayTime extends CCAction {
-	public static CCDelayTime action_3(float duration) {
+	public static CCDelayTime action(float duration) {
 		CCDelayTime a = new CCDelayTime();
 		a.duration = duration;
 		return a;

@@ -7,7 +7,7 @@ import org.cocos2d.nodes.CCNode;
 public class CCScaleBy extends CCAction {
 	float by, fromX, fromY;
 
-	public static CCScaleBy action_3(float duration, float by) {
+	public static CCScaleBy action(float duration, float by) {
 		CCScaleBy a = new CCScaleBy();
 		a.duration = duration;
 		a.by = by;

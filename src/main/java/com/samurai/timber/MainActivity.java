@@ -47,7 +47,7 @@ public class MainActivity extends Activity {
 		Global.loadSounds(this);
 		CustomVar.initAnims();
 		
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		scene.addChild(new LogoLayer());
 		CCDirector.sharedDirector().runWithScene(scene);
 	}

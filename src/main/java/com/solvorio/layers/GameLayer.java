@@ -141,9 +141,9 @@ public class GameLayer extends CCLayer {
     		lblLevel.setPosition(Global.getScaledPos(POSITION.POS_LBL_LEVEL));
     		lblLevel.setVisible(true);
     		lblLevel.runAction(CCSequence.actions(
-    				CCDelayTime.action_3(2), 
+    				CCDelayTime.action(2), 
     				CCMoveTo.action(0.5f, Global.getScaledPos(POSITION.POS_LBL_LEVEL_END)),
-    				CCCallFuncN.action_2(this, "hideLevelLabel")
+    				CCCallFuncN.action(this, "hideLevelLabel")
     				));
     	}
     }
@@ -213,7 +213,7 @@ public class GameLayer extends CCLayer {
     	sprBirds[idx].setPosition(Global.getScaledPos(CGPoint.ccp(xPos, yPos)));
     	sprBirds[idx].runAction(CCSequence.actions(
     			CCMoveTo.action(12, CGPoint.ccp(Global.getX(850 + xPos), Global.getY(yPos))),
-    			CCCallFuncN.action_2(this, "gotoOriginalPos")
+    			CCCallFuncN.action(this, "gotoOriginalPos")
     			));
     }
     
@@ -227,7 +227,7 @@ public class GameLayer extends CCLayer {
     	sprClouds[idx].setPosition(Global.getScaledPos(CGPoint.ccp(xPos, yPos)));
     	sprClouds[idx].runAction(CCSequence.actions(
     			CCMoveTo.action(12, CGPoint.ccp(Global.getX(xPos - 850), Global.getY(yPos))),
-    			CCCallFuncN.action_2(this, "gotoOriginalCloud")
+    			CCCallFuncN.action(this, "gotoOriginalCloud")
     			));
     }
     
@@ -262,13 +262,13 @@ public class GameLayer extends CCLayer {
     		// scale animation ends.
     		if(i < 3) {
     			sprBubble[i].runAction(CCMoveTo.action(0.2f, ptDest[i]));
-    			sprBubble[i].runAction(CCScaleBy.action_3(0.3f, 80));
+    			sprBubble[i].runAction(CCScaleBy.action(0.3f, 80));
     		}
     		else { 
     			sprBubble[i].runAction(CCMoveTo.action(0.2f, ptDest[i]));
     			sprBubble[i].runAction(CCSequence.actions(
-    					CCScaleBy.action_3(0.3f, 80),
-    					CCCallFuncN.action_2(this, "gotoOverPlayer")
+    					CCScaleBy.action(0.3f, 80),
+    					CCCallFuncN.action(this, "gotoOverPlayer")
     					));
     		}
     	}
@@ -357,12 +357,12 @@ public class GameLayer extends CCLayer {
     public void hideSubLayerAnim() {
     	subLayer.runAction(CCSequence.actions(
     			CCMoveTo.action(0.25f, CGPoint.ccp(0, Global.getY(-512))),
-    			CCCallFuncN.action_2(this, "startNewGame")
+    			CCCallFuncN.action(this, "startNewGame")
     			));
     }
     
     public void startNewGame(Object sender) {
-    	CCScene scene = CCScene.node_2();
+    	CCScene scene = CCScene.node();
     	// A fresh GameLayer replaces the whole scene, and its constructor resets the globals.
     	scene.addChild(new GameLayer());
     	CCDirector.sharedDirector().replaceScene(scene);
@@ -384,7 +384,7 @@ public class GameLayer extends CCLayer {
     		sprBubble[i].setVisible(false);
     	}
     	
-    	subLayer = CCLayer.node_2();
+    	subLayer = CCLayer.node();
     	addChild(subLayer, Global.ZORDER.Z_SUB_LAYER.ordinal());
     	// The sub layer starts 512 units below the screen and slides up to 0 in 0.25 s; the hide
     	// methods reverse this.
@@ -408,13 +408,13 @@ public class GameLayer extends CCLayer {
     	CustomVar.gHero = new Hero(this, CustomVar.getHeroStr());
     	subLayer.runAction(CCSequence.actions(
     			CCMoveTo.action(0.25f, CGPoint.ccp(0f, Global.getY(-512))),
-    			CCCallFuncN.action_2(this, "showShopAnim")
+    			CCCallFuncN.action(this, "showShopAnim")
     			));
     }
     
     public void showShopAnim(Object sender) {
     	// A new sub layer is created; the slid-out old one stays attached, still off screen.
-    	subLayer = CCLayer.node_2();
+    	subLayer = CCLayer.node();
     	addChild(subLayer, Global.ZORDER.Z_SUB_LAYER.ordinal());
     	subLayer.setPosition(CGPoint.ccp(0, Global.getY(-512)));
     	subLayer.addChild(new ShopLayer(), Global.ZORDER.Z_HERO.ordinal());
@@ -425,13 +425,13 @@ public class GameLayer extends CCLayer {
     public void hideShopAnim() {
     	subLayer.runAction(CCSequence.actions(
     			CCMoveTo.action(0.25f, CGPoint.ccp(0, Global.getY(-512))),
-    			CCCallFuncN.action_2(this, "gotoMenuLayer")
+    			CCCallFuncN.action(this, "gotoMenuLayer")
     			));
     }
     
     public void gotoMenuLayer(Object sender) {
     	Global.SetVolume(false);
-    	CCScene scene = CCScene.node_2();
+    	CCScene scene = CCScene.node();
     	scene.addChild(new MenuLayer());
     	CCDirector.sharedDirector().replaceScene(scene);
     }

@@ -36,7 +36,7 @@ public class LogoLayer extends CCLayer {
 	}
 	
 	public void gotoMenuLayer() {
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
     	scene.addChild(new MenuLayer());
     	CCDirector.sharedDirector().replaceScene(scene);
 	}

@@ -45,7 +45,7 @@ public class MenuLayer extends CCLayer {
 	}
 
 	public void initSubLayer() {
-		subLayer = CCLayer.node_2();
+		subLayer = CCLayer.node();
     	addChild(subLayer, Global.ZORDER.Z_SUB_LAYER.ordinal());
 	}
 
@@ -92,7 +92,7 @@ public class MenuLayer extends CCLayer {
 		CustomVar.gIsFromMenuLayer = true;
 		subLayer.runAction(CCSequence.actions(
     			CCMoveTo.action(0.25f, CGPoint.ccp(0f, Global.getY(-512))),
-    			CCCallFuncN.action_2(this, "gotoShopLayer")
+    			CCCallFuncN.action(this, "gotoShopLayer")
     			));
     }
     
@@ -107,7 +107,7 @@ public class MenuLayer extends CCLayer {
     }
 	
     public void onClickPlay(Object sender) {
-    	CCScene scene = CCScene.node_2();
+    	CCScene scene = CCScene.node();
     	scene.addChild(new GameLayer());
     	CCDirector.sharedDirector().replaceScene(scene);
     	// The sound is played after replaceScene; the new scene is already queued by then.
@@ -131,7 +131,7 @@ public class MenuLayer extends CCLayer {
     	CustomVar.gHero = new Hero(this, CustomVar.getHeroStr());
     	subLayer.runAction(CCSequence.actions(
     			CCMoveTo.action(0.25f, CGPoint.ccp(0f, Global.getY(-512))),
-    			CCCallFuncN.action_2(this, "showShopAnim")
+    			CCCallFuncN.action(this, "showShopAnim")
     			));
     }
     
@@ -149,7 +149,7 @@ public class MenuLayer extends CCLayer {
     public void hideShopAnim() {
     	subLayer.runAction(CCSequence.actions(
     			CCMoveTo.action(0.25f, CGPoint.ccp(0, Global.getY(-512))),
-    			CCCallFuncN.action_2(this, "gotoMenuLayer")
+    			CCCallFuncN.action(this, "gotoMenuLayer")
     			));
     }
     
@@ -157,7 +157,7 @@ public class MenuLayer extends CCLayer {
     	// The flag is cleared before the fresh MenuLayer is built, so later shop visits start from
     	// a known state.
     	CustomVar.gIsFromMenuLayer = false;
-    	CCScene scene = CCScene.node_2();
+    	CCScene scene = CCScene.node();
     	scene.addChild(new MenuLayer());
     	CCDirector.sharedDirector().replaceScene(scene);
     }

@@ -201,7 +201,7 @@ public class Hero extends CCSprite {
 					CustomVar.currentTree = (CustomVar.currentTree + 1)%10;
 					
 					runAction(CCSequence.actions(CCAnimate.action(CustomVar.gAnimHeroChop[CustomVar.currentCharacter]),
-							CCCallFuncN.action_2(this, "gotoNoralState")));
+							CCCallFuncN.action(this, "gotoNoralState")));
 					
 					checkChopState();
 					

@@ -85,7 +85,7 @@ public class Tree extends CCSprite {
 		if (mIdx == 9) {
 			runAction(CCSequence.actions(CCMoveTo.action(CustomVar.tTreeDown, 
 					CGPoint.ccp(this.position_.x, this.position_.y - Global.G_SCALEY*135.0f/1)),
-					CCCallFuncN.action_2(this, "setHeroToNormalState")));
+					CCCallFuncN.action(this, "setHeroToNormalState")));
 		} else {
 			runAction(CCMoveTo.action(CustomVar.tTreeDown, 
 					CGPoint.ccp(this.position_.x, this.position_.y - Global.G_SCALEY*135.0f/1)));
@@ -107,7 +107,7 @@ public class Tree extends CCSprite {
 		if (mIdx == 9) {
 			runAction(CCSequence.actions(CCMoveTo.action(CustomVar.INTERVAL_TREE_DOWN, 
 					CGPoint.ccp(this.position_.x, this.position_.y - Global.G_SCALEY*135.0f/1)),
-					CCCallFuncN.action_2(this, "startBubbleAnim")));
+					CCCallFuncN.action(this, "startBubbleAnim")));
 		} else {
 			runAction(CCMoveTo.action(CustomVar.INTERVAL_TREE_DOWN, 
 					CGPoint.ccp(this.position_.x, this.position_.y - Global.G_SCALEY*135.0f/1)));

@@ -59,7 +59,7 @@ public class TreePiece extends CCSprite {
 		// Move and rotate take the same time, so removal after the rotation ends also ends the
 		// move.
 		runAction(CCSequence.actions(CCRotateBy.action(CustomVar.INTERVAL_TREE_FLY, rot),
-				CCCallFuncN.action_2(this, "removeMe")));
+				CCCallFuncN.action(this, "removeMe")));
 		
 	}
 	
