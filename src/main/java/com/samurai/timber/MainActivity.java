@@ -63,7 +63,7 @@ public class MainActivity extends Activity {
 		Intent share = new Intent(Intent.ACTION_SEND);
 		share.setType("image/png");
 		share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(Environment.getExternalStorageDirectory() + fileName)));
-		share.putExtra(Intent.EXTRA_TEXT, CustomVar.GAME_LNIK);
+		share.putExtra(Intent.EXTRA_TEXT, CustomVar.GAME_LINK);
 		startActivity(Intent.createChooser(share, "Share"));
 	}
 	

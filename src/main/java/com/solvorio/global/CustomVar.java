@@ -19,7 +19,7 @@ import org.cocos2d.nodes.CCSprite;
  */
 public class CustomVar {
 	
-	public static String GAME_LNIK = "Your Game Link";
+	public static String GAME_LINK = "Your Game Link";
 	
 	public static int gScore;
 	public static int currentScene;

@@ -68,7 +68,7 @@ public class GameOverTest extends ScreenTestBase {
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals(Uri.fromFile(png), send.getParcelableExtra(Intent.EXTRA_STREAM));
-		assertEquals(CustomVar.GAME_LNIK, send.getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals(CustomVar.GAME_LINK, send.getStringExtra(Intent.EXTRA_TEXT));
 	}
 
 	@Test
