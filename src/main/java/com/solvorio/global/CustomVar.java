@@ -80,14 +80,12 @@ public class CustomVar {
 	public static int FNT_SIZE_BOLD = 35;
 	
 	public static int getTotalScore(){
-		// Reads the same "Game_info" file that PREFS names and that GameEndLayer writes, so the
-		// name must match in all three places.
-		SharedPreferences _sharedPref = CCDirector.sharedDirector().getActivity().getSharedPreferences("Game_info", Context.MODE_PRIVATE);
+		SharedPreferences _sharedPref = CCDirector.sharedDirector().getActivity().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
 		return _sharedPref.getInt(CustomVar.KEY_TOTAL_SCORE, 0);
 	}
 	
 	public static void addTotalScore(int currentScore){
-		SharedPreferences _sharedPref = CCDirector.sharedDirector().getActivity().getSharedPreferences("Game_info", Context.MODE_PRIVATE);
+		SharedPreferences _sharedPref = CCDirector.sharedDirector().getActivity().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
 		int totalCurrent = _sharedPref.getInt(CustomVar.KEY_TOTAL_SCORE, 0);
 		// No overflow guard: a running total past Integer.MAX_VALUE wraps negative.
 		int totalScore = totalCurrent + currentScore;
@@ -100,7 +98,7 @@ public class CustomVar {
 	}
 	
 	public static int getMaxScore(){
-		SharedPreferences _sharedPref = CCDirector.sharedDirector().getActivity().getSharedPreferences("Game_info", Context.MODE_PRIVATE);
+		SharedPreferences _sharedPref = CCDirector.sharedDirector().getActivity().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
 		return _sharedPref.getInt(CustomVar.KEY_MAX_SCORE, 0);
 	}
 	

@@ -92,7 +92,7 @@ public class GameEndLayer extends CCLayer {
 		
 		int mode = Context.MODE_PRIVATE;	
 		SharedPreferences _sharedPref;
-		_sharedPref = CCDirector.sharedDirector().getActivity().getSharedPreferences("Game_info", mode);
+		_sharedPref = CCDirector.sharedDirector().getActivity().getSharedPreferences(CustomVar.PREFS, mode);
 		
 		int maxScore = _sharedPref.getInt(CustomVar.KEY_MAX_SCORE, 0);
 		

@@ -110,7 +110,7 @@ public class ShopLayer extends CCLayer {
 		
 		String strTemp = String.valueOf(CustomVar.getMaxScore());
 		lblBestVal = Global.newLabel(strTemp, CustomVar.FNT_NAME_BOLD, CustomVar.FNT_SIZE_BOLD,
-										ccColor3B.ccc3(255, 255, 255), POSITION.POS_LBL_BEST_VAL_O, this);
+										ccColor3B.ccWHITE, POSITION.POS_LBL_BEST_VAL_O, this);
 		
 		//////////////////////////////////////////////////////////////////////////////////////////////////
 		
@@ -120,13 +120,13 @@ public class ShopLayer extends CCLayer {
 		
 		strTemp = String.valueOf(CustomVar.getTotalScore());
 		lblTotalVal = Global.newLabel(strTemp, CustomVar.FNT_NAME_BOLD, CustomVar.FNT_SIZE_BOLD,
-										ccColor3B.ccc3(255, 255, 255), POSITION.POS_LBL_TOTAL_VAL_O, this);
+										ccColor3B.ccWHITE, POSITION.POS_LBL_TOTAL_VAL_O, this);
 		
 		//////////////////////////////////////////////////////////////////////////////////////////////////
 		
 		// character name
 		lblcharacterStr = Global.newLabel(CustomVar.gStrCharacter[CustomVar.currentCharacter], CustomVar.FNT_NAME_BOLD, CustomVar.FNT_SIZE_BOLD,
-											ccColor3B.ccc3(255, 255, 255), POSITION.POS_CHARACTER_NAME, this);
+											ccColor3B.ccWHITE, POSITION.POS_CHARACTER_NAME, this);
 		
 		//////////////////////////////////////////////////////////////////////////////////////////////////
 		// locked or unlocked

@@ -190,9 +190,9 @@ public class Hero extends CCSprite {
 					
 					new TreePiece(parentLayer, s, k, CustomVar.getTreePieceStr(k));
 					
-					// Recycles the chopped tree half a segment (270/2 scaled) above the previous
+					// Recycles the chopped tree half a segment (Y_INTERVAL/2 scaled) above the previous
 					// slot's tree, so the ring keeps climbing.
-					CustomVar.gTree[CustomVar.currentTree].changeMe(CustomVar.gTree[idx].getPosition().y + Global.G_SCALEY * 270 / 2);
+					CustomVar.gTree[CustomVar.currentTree].changeMe(CustomVar.gTree[idx].getPosition().y + Global.G_SCALEY * POSITION.Y_INTERVAL / 2);
 					
 					CustomVar.sprSpace.setOpacity(255);
 					CustomVar.sprSpace.runAction(CCFadeTo.action(0.2f, 0));

@@ -2,6 +2,7 @@ package com.solvorio.objects;
 
 import com.solvorio.global.CustomVar;
 import com.solvorio.global.Global;
+import com.solvorio.global.POSITION;
 
 import java.util.Random;
 
@@ -53,14 +54,14 @@ public class Tree extends CCSprite {
 			}
 		}
 		
-		int xPos = (int) ((mSide == Global.SIDE.LEFT)?289.5f:478.0f);
+		int xPos = (int) ((mSide == Global.SIDE.LEFT)?POSITION.X_TREE_LEFT:POSITION.X_TREE_RIGHT);
 		
 		if (mKind == Global.TREE_KIND.TREE_PURE) {
 			this.setVisible(false);
 		}
 		
 		// Stacks slots half a segment apart from y = 745 downward, e.g. slot 2 at 745 - 270 = 475.
-		this.setPosition(Global.getScaledPos(CGPoint.ccp(xPos, 745.0f - mIdx*270.0f/2)));
+		this.setPosition(Global.getScaledPos(CGPoint.ccp(xPos, POSITION.Y_TREE_INITIAL - mIdx*POSITION.Y_INTERVAL/2)));
 		
 		this.setAnchorPoint((mSide == Global.SIDE.LEFT)? CGPoint.ccp(1.0f, 0.5f):CGPoint.ccp(0.0f, 0.5f));
 		
@@ -84,11 +85,11 @@ public class Tree extends CCSprite {
 	public void moveDown() {
 		if (mIdx == 9) {
 			runAction(CCSequence.actions(CCMoveTo.action(CustomVar.tTreeDown, 
-					CGPoint.ccp(this.position_.x, this.position_.y - Global.G_SCALEY*135.0f/1)),
+					CGPoint.ccp(this.position_.x, this.position_.y - Global.G_SCALEY*POSITION.Y_INTERVAL/2)),
 					CCCallFuncN.action(this, "setHeroToNormalState")));
 		} else {
 			runAction(CCMoveTo.action(CustomVar.tTreeDown, 
-					CGPoint.ccp(this.position_.x, this.position_.y - Global.G_SCALEY*135.0f/1)));
+					CGPoint.ccp(this.position_.x, this.position_.y - Global.G_SCALEY*POSITION.Y_INTERVAL/2)));
 		}
 		
 	}
@@ -106,11 +107,11 @@ public class Tree extends CCSprite {
 		
 		if (mIdx == 9) {
 			runAction(CCSequence.actions(CCMoveTo.action(CustomVar.INTERVAL_TREE_DOWN, 
-					CGPoint.ccp(this.position_.x, this.position_.y - Global.G_SCALEY*135.0f/1)),
+					CGPoint.ccp(this.position_.x, this.position_.y - Global.G_SCALEY*POSITION.Y_INTERVAL/2)),
 					CCCallFuncN.action(this, "startBubbleAnim")));
 		} else {
 			runAction(CCMoveTo.action(CustomVar.INTERVAL_TREE_DOWN, 
-					CGPoint.ccp(this.position_.x, this.position_.y - Global.G_SCALEY*135.0f/1)));
+					CGPoint.ccp(this.position_.x, this.position_.y - Global.G_SCALEY*POSITION.Y_INTERVAL/2)));
 		}
 	}
 	
@@ -143,7 +144,7 @@ public class Tree extends CCSprite {
 		
 		this.setVisible(true);
 		
-		int xPos = (int) ((mSide == Global.SIDE.LEFT)?289.5f:478.0f);
+		int xPos = (int) ((mSide == Global.SIDE.LEFT)?POSITION.X_TREE_LEFT:POSITION.X_TREE_RIGHT);
 		
 		str = "tree" + String.valueOf(CustomVar.currentScene) + ".png";
         texture = CCTextureCache.sharedTextureCache().addImage(str);

@@ -2,6 +2,7 @@ package com.solvorio.objects;
 
 import com.solvorio.global.CustomVar;
 import com.solvorio.global.Global;
+import com.solvorio.global.POSITION;
 
 import org.cocos2d.actions.instant.CCCallFuncN;
 import org.cocos2d.actions.interval.CCMoveTo;
@@ -35,7 +36,7 @@ public class TreePiece extends CCSprite {
 		
 		setFlipX( (Global.SIDE.LEFT == mSide)?true:false );
 		
-		setPosition(Global.getScaledPos(CGPoint.ccp(384, 745)));
+		setPosition(Global.getScaledPos(CGPoint.ccp(384, POSITION.Y_TREE_INITIAL)));
 		
 		setAnchorPoint(CGPoint.ccp(0.5f, 0.5f));
 		
@@ -54,7 +55,7 @@ public class TreePiece extends CCSprite {
 		float rot = (mSide == Global.SIDE.LEFT)?-180:180;
 		
 		runAction(CCMoveTo.action(CustomVar.INTERVAL_TREE_FLY, 
-				Global.getScaledPos(CGPoint.ccp(posx, 745))));
+				Global.getScaledPos(CGPoint.ccp(posx, POSITION.Y_TREE_INITIAL))));
 		
 		// Move and rotate take the same time, so removal after the rotation ends also ends the
 		// move.
