@@ -90,19 +90,16 @@ public class GameEndLayer extends CCLayer {
 	// stores a new best score, adds this game's score to the total and returns the best score
 	int treateScore(){
 		
-		int mode = Context.MODE_PRIVATE;	
-		SharedPreferences _sharedPref;
-		_sharedPref = CCDirector.sharedDirector().getActivity().getSharedPreferences(CustomVar.PREFS, mode);
+		SharedPreferences _sharedPref = CCDirector.sharedDirector().getActivity().getSharedPreferences(CustomVar.PREFS, Context.MODE_PRIVATE);
 		
 		int maxScore = _sharedPref.getInt(CustomVar.KEY_MAX_SCORE, 0);
 		
 		SharedPreferences.Editor editor = _sharedPref.edit();
 		if (maxScore < CustomVar.gScore)
 		{
-			int highScore = CustomVar.gScore;
-			editor.putInt(CustomVar.KEY_MAX_SCORE, highScore);  
+			editor.putInt(CustomVar.KEY_MAX_SCORE, CustomVar.gScore);  
 			editor.commit();
-			maxScore = highScore;
+			maxScore = CustomVar.gScore;
 		}
 		
 		CustomVar.addTotalScore(CustomVar.gScore);
@@ -128,15 +125,11 @@ public class GameEndLayer extends CCLayer {
 		
 		Global.playEffect(R.raw.click1);
 	
-		int w, h;
-		w = Global.G_SWIDTH;
-		h = Global.G_SHEIGHT;
-		
 		// Reads the whole screen, so it depends on the current GL framebuffer being the one on
 		// display.
 		// The file name must match the one SavePNG just wrote; a failed save shares nothing.
-		if (SavePNG(0, 0, w, h, "/scores" + ".png", CCDirector.sharedDirector().gl))
-			Global.mainActivity.sendTwitterAttach("/scores" + ".png");
+		if (SavePNG(0, 0, Global.G_SWIDTH, Global.G_SHEIGHT, "/scores.png", CCDirector.sharedDirector().gl))
+			Global.mainActivity.sendTwitterAttach("/scores.png");
 	}
 
 	public static Bitmap SavePixels(int x, int y, int w, int h, GL10 gl){

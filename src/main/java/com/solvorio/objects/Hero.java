@@ -182,9 +182,8 @@ public class Hero extends CCSprite {
 					// tree piece
 					CustomVar.fProgVal += 2;
 					
-					Global.SIDE s;
 					// The cut piece flies away to the side opposite the hero.
-					s = (mSide == Global.SIDE.LEFT)?Global.SIDE.RIGHT:Global.SIDE.LEFT;
+					Global.SIDE s = (mSide == Global.SIDE.LEFT)?Global.SIDE.RIGHT:Global.SIDE.LEFT;
 					
 					Global.TREE_KIND k = CustomVar.gTree[CustomVar.currentTree].mKind;
 					

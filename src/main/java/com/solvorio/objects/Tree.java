@@ -65,8 +65,8 @@ public class Tree extends CCSprite {
 		
 		this.setAnchorPoint((mSide == Global.SIDE.LEFT)? CGPoint.ccp(1.0f, 0.5f):CGPoint.ccp(0.0f, 0.5f));
 		
-		// if pSide == LEFT, flip the img
-		this.setFlipX((mSide == Global.SIDE.LEFT)?true:false);
+		// if mSide == LEFT, flip the img
+		this.setFlipX(mSide == Global.SIDE.LEFT);
 		
 		this.setScale(Global.G_SCALEX);
 		
@@ -123,9 +123,6 @@ public class Tree extends CCSprite {
 	
 	public void changeMe(float posY) {
 		
-		CCTexture2D texture;
-		String str;
-		
 		int ran = new Random().nextInt(1000);
 		
 		mSide = (ran % 2 == 0)? Global.SIDE.LEFT:Global.SIDE.RIGHT;
@@ -146,8 +143,8 @@ public class Tree extends CCSprite {
 		
 		int xPos = (int) ((mSide == Global.SIDE.LEFT)?POSITION.X_TREE_LEFT:POSITION.X_TREE_RIGHT);
 		
-		str = "tree" + String.valueOf(CustomVar.currentScene) + ".png";
-        texture = CCTextureCache.sharedTextureCache().addImage(str);
+		String str = "tree" + String.valueOf(CustomVar.currentScene) + ".png";
+		CCTexture2D texture = CCTextureCache.sharedTextureCache().addImage(str);
 		
 		this.setTexture(texture);
 		
@@ -155,8 +152,8 @@ public class Tree extends CCSprite {
 			this.setVisible(false);
 		}
 		
-		// if pSide == LEFT, flip the img
-		this.setFlipX((mSide == Global.SIDE.LEFT)?true:false);
+		// if mSide == LEFT, flip the img
+		this.setFlipX(mSide == Global.SIDE.LEFT);
 		
 		// Y is passed in already scaled; only X is scaled here.
 		this.setPosition(CGPoint.ccp(Global.getX(xPos), posY));

@@ -34,7 +34,7 @@ public class TreePiece extends CCSprite {
 	
 	public void drawMe() {
 		
-		setFlipX( (Global.SIDE.LEFT == mSide)?true:false );
+		setFlipX(Global.SIDE.LEFT == mSide);
 		
 		setPosition(Global.getScaledPos(CGPoint.ccp(384, POSITION.Y_TREE_INITIAL)));
 		
