@@ -52,7 +52,7 @@ public class GameLayer extends CCLayer {
 
     public GameLayer() {
 
-        // 1. Enable touch of this layer
+        // Enable touch of this layer
         this.setIsTouchEnabled(true);
         // Registered globally before anything else so objects built below can reach this layer
         // through CustomVar.
@@ -249,10 +249,10 @@ public class GameLayer extends CCLayer {
     		
     		// Angles 45, 135, 225 and 315 place the four bubbles diagonally, 35 scaled units from
     		// the hero centre; sin is used for x and cos for y.
-    		float mAngle = i * 90 + 45;
+    		float angle = i * 90 + 45;
     		
-    		float xPos = (float) (sprBubble[i].getPosition().x + 35 * Math.sin(mAngle / 180 * Math.PI) * Global.G_SCALEX);
-    		float yPos = (float) (sprBubble[i].getPosition().y + 35 * Math.cos(mAngle / 180 * Math.PI) * Global.G_SCALEX);
+    		float xPos = (float) (sprBubble[i].getPosition().x + 35 * Math.sin(angle / 180 * Math.PI) * Global.G_SCALEX);
+    		float yPos = (float) (sprBubble[i].getPosition().y + 35 * Math.cos(angle / 180 * Math.PI) * Global.G_SCALEX);
     		
     		ptDest[i] = CGPoint.ccp(xPos, yPos);
     	}
@@ -288,8 +288,8 @@ public class GameLayer extends CCLayer {
         int nTouches = event.getPointerCount();
 
         for(int i = 0; i < nTouches; i++) {
-            int mActivePointerId = event.getPointerId(i);
-            int pointerIndex = event.findPointerIndex(mActivePointerId);
+            int pointerId = event.getPointerId(i);
+            int pointerIndex = event.findPointerIndex(pointerId);
             // Only the pointer that just went down taps; fingers still held have had their tap.
             if(pointerIndex != event.getActionIndex())
             	continue;
