@@ -143,8 +143,7 @@ public class Tree extends CCSprite {
 		
 		int xPos = (int) ((mSide == Global.SIDE.LEFT)?POSITION.X_TREE_LEFT:POSITION.X_TREE_RIGHT);
 		
-		String str = "tree" + String.valueOf(CustomVar.currentScene) + ".png";
-		CCTexture2D texture = CCTextureCache.sharedTextureCache().addImage(str);
+		CCTexture2D texture = CCTextureCache.sharedTextureCache().addImage(CustomVar.getTreeStr());
 		
 		this.setTexture(texture);
 		
